@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lorromex.aijiyuan.R;
 
@@ -21,8 +21,8 @@ public class BannerFragment_ViewBinding implements Unbinder {
     public BannerFragment_ViewBinding(BannerFragment target, View source) {
         this.target = target;
 
-        target.imageView = b.a(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.tvTitle = b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

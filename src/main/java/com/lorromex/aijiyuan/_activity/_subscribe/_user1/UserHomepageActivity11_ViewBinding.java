@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lorromex.aijiyuan.R;
 
@@ -21,7 +21,7 @@ public class UserHomepageActivity11_ViewBinding implements Unbinder {
     public UserHomepageActivity11_ViewBinding(UserHomepageActivity11 target, View source) {
         this.target = target;
 
-        target.recyclerView = b.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
