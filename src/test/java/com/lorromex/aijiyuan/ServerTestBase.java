@@ -38,7 +38,7 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds: the answers arrive from other threads. */
+    /** Runs the main looper until the condition holds, as answers come from other threads. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -54,7 +54,7 @@ public abstract class ServerTestBase {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Taps the view and lets the main looper run, as ButterKnife's debounce needs between taps. */
+    /** Taps the view and runs the main looper, as ButterKnife's debounce needs. */
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

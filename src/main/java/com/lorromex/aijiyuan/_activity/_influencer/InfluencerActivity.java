@@ -56,8 +56,8 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
     // 1 身份证正面，2 身份证反面，3 头像
     int picType = 1;
     /**
-     * Null until onInfoLoaded runs. submitApply refuses to submit while it is null, but
-     * onImageSelected and setFormEnabled read it without a check.
+     * Null until onInfoLoaded runs. submitApply refuses to submit and onImageSelected drops the
+     * upload while it is null; setFormEnabled reads it without a check.
      */
     InfluencerInfo influencerInfo;
 
@@ -187,6 +187,10 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
 
     @Override
     public void onImageSelected(List<String> images, int picType) {
+        if (influencerInfo == null) {
+            hideLoading();
+            return;
+        }
         switch (picType) {
             case 1:
                 influencerInfo.setIdCardPositive(images.get(0));
@@ -208,6 +212,7 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
 
     @Override
     public void onError(int errId, String errorMsg) {
+        hideLoading();
         showToast(errorMsg);
     }
 

@@ -16,11 +16,13 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.lorromex.aijiyuan.ServerTestBase;
 import com.luck.picture.lib.config.PictureConfig;
+import com.wrq.library.helper.HttpHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +37,7 @@ public class InfluencerActivityTest extends ServerTestBase {
         return activity;
     }
 
-    /** Answers the gallery that the screen opened with the picked image, or none. */
+    /** Answers the opened gallery with the picked image, or none. */
     private static void answerGallery(InfluencerActivity activity, Intent picked) {
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
@@ -43,7 +45,7 @@ public class InfluencerActivityTest extends ServerTestBase {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
     }
 
-    /** Picks a new image: it is previewed from its file, and the URL that the server gave is kept. */
+    /** Picks an image: its file is previewed and the server's URL kept. */
     private static void pickImage(InfluencerActivity activity, ImageView view, Supplier<String> url) throws Exception {
         File file = imageFile();
         answerGallery(activity, new Intent().setData(Uri.fromFile(file)));
@@ -86,6 +88,14 @@ public class InfluencerActivityTest extends ServerTestBase {
         click(activity.tvId);
         answerGallery(activity, null);
         assertEquals("没有选择照片", ShadowToast.getTextOfLatestToast());
+
+        activity.influencerInfo = null; // the info is not in yet, then the upload fails
+        for (String server : new String[]{null, "http://localhost:1/"}) {
+            if (server != null) HttpHelper.init(server);
+            click(activity.tvId);
+            answerGallery(activity, new Intent().setData(Uri.fromFile(imageFile())));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test
@@ -100,7 +110,7 @@ public class InfluencerActivityTest extends ServerTestBase {
         }
         submitToasts(activity, "已提交");
         assertTrue(activity.isFinishing());
-        // The second screen still shows state 0, but the server holds state 1 now.
+        // The second screen still shows state 0; the server has 1.
         submitToasts(second, "申请正在审核中");
         assertFalse(second.isFinishing());
 

@@ -98,7 +98,7 @@ public class NewsTest extends ServerTestBase {
         assertEquals("文章3", text(newsBanner, R.id.tv_title));
         image(newsBanner, R.id.imageView).performClick();
 
-        // The details screen shows the server's article with that id.
+        // The details show the server's article with that id.
         Intent details = shadowOf(context).getNextStartedActivity();
         View screen = Robolectric.buildActivity(NewsDetailsActivity.class, details).setup().get().getWindow().getDecorView();
         waitFor(() -> "文章3".equals(text(screen, R.id.tv_title)));

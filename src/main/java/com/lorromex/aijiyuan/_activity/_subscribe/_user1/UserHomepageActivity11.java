@@ -107,6 +107,8 @@ public class UserHomepageActivity11 extends BaseRefreshActivity<NewsAreaBean, Us
         int i = view.getId();
         if (i == R.id.ctv_focus) {
             presenter.focusUser(userId);
+        } else if (i == R.id.iv_back) {
+            finish();
         }
     }
 
@@ -143,7 +145,7 @@ public class UserHomepageActivity11 extends BaseRefreshActivity<NewsAreaBean, Us
         ImageLoader.load(user.getHeadPath(), iv_avatar);
         // The label-to-isIsSub mapping here must stay identical to the one in onFocusChanged, or
         // the button text flips after the first toggle.
-        focusView.setText(!user.isIsSub() ? "已关注" : "关注");
+        focusView.setText(user.isIsSub() ? "已关注" : "关注");
         focusView.setChecked(user.isIsSub());
         tv_name.setText(user.getNickName());
         tv_address.setText(user.getField());
@@ -161,7 +163,7 @@ public class UserHomepageActivity11 extends BaseRefreshActivity<NewsAreaBean, Us
         // The state is flipped locally instead of reloading the page. This relies on userInfo and
         // focusView having been set by the page-1 load.
         userInfo.setIsSub(!userInfo.isIsSub());
-        focusView.setText(userInfo.isIsSub() ? "关注" : "已关注");
+        focusView.setText(userInfo.isIsSub() ? "已关注" : "关注");
         focusView.setChecked(userInfo.isIsSub());
     }
 

@@ -47,7 +47,7 @@ public class UserHomepageActivity11Test extends ServerTestBase {
         return field.get(owner);
     }
 
-    /** Shows the end of the list, which binds its last item. */
+    /** Shows the list's end, binding its last item. */
     private static void scrollToEnd(UserHomepageActivity11 activity) {
         activity.recyclerView.scrollToPosition(adapter(activity).getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -62,8 +62,10 @@ public class UserHomepageActivity11Test extends ServerTestBase {
         assertEquals("0\n粉丝", headerText(activity, R.id.tv_fans));
         assertEquals("本地新闻", headerText(activity, R.id.tv_address));
         assertEquals("简介：每天报道本地新闻", headerText(activity, R.id.tv_des));
-        assertEquals("已关注", activity.focusView.getText().toString());
+        assertEquals("关注", activity.focusView.getText().toString());
         assertFalse(activity.focusView.isChecked());
+        click(((View) activity.focusView.getParent()).findViewById(R.id.iv_back));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -80,6 +82,7 @@ public class UserHomepageActivity11Test extends ServerTestBase {
         assertEquals(3, field(activity, BaseRefreshActivity.class, "pageIndex")); // the empty page 3 ended loading more
         assertEquals(12, adapter(activity).getData().size());
 
+        activity.recyclerView.scrollToPosition(0); // else page 1's end asks for page 2
         SwipeRefreshLayout refreshLayout = activity.findViewById(R.id.refreshLayout);
         ((SwipeRefreshLayout.OnRefreshListener) field(refreshLayout, SwipeRefreshLayout.class, "mListener")).onRefresh();
         waitFor(() -> adapter(activity).getData().size() == 10);
@@ -94,7 +97,7 @@ public class UserHomepageActivity11Test extends ServerTestBase {
         waitFor(() -> activity.focusView != null);
         click(activity.focusView);
         waitFor(() -> activity.focusView.isChecked());
-        assertEquals("关注", activity.focusView.getText().toString());
+        assertEquals("已关注", activity.focusView.getText().toString());
 
         UserHomepageActivity11 again = open("1");
         waitFor(() -> again.focusView != null);
