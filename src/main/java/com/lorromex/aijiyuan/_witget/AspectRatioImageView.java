@@ -34,10 +34,8 @@ public class AspectRatioImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
 
         try {
-            // These are indices into R.styleable.AspectRatioImageView: width comes from 1 and
-            // height from 0. Reordering the styleable's attributes would swap them.
-            widthRatio = typedArray.getInteger(1, 0);
-            heightRatio = typedArray.getInteger(0, 0);
+            widthRatio = typedArray.getInteger(R.styleable.AspectRatioImageView_widthRatio, 0);
+            heightRatio = typedArray.getInteger(R.styleable.AspectRatioImageView_heightRatio, 0);
 
             if (widthRatio == 0 || heightRatio == 0) {
                 widthRatio = defaultWidthRatio;
