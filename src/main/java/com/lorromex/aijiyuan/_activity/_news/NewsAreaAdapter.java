@@ -1,7 +1,5 @@
 package com.lorromex.aijiyuan._activity._news;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorromex.aijiyuan.R;
@@ -113,7 +111,7 @@ public class NewsAreaAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         // The layout position counts header views, so adding a header would shift every cover by
         // one.
         int position = holder.getLayoutPosition();
-        ImageHelper.loadResource(coverResIds[position], (ImageView) holder.getView(R.id.iv_cover));
+        ImageHelper.loadResource(coverResIds[position], holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_name, newsAreaBean.getArticleTitle());
     }
 }
