@@ -87,8 +87,7 @@ public class UserHomepageActivity11 extends BaseRefreshActivity<NewsAreaBean, Us
     private void setCountText(TextView view, int count, String noticeStr) {
         String text = count + "\n" + noticeStr;
         SpannableString builder = new SpannableString(text);
-        builder.setSpan(new RelativeSizeSpan(Float.parseFloat("1.5")), 0, String.valueOf(count).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(new StyleSpan(Typeface.NORMAL), 0, String.valueOf(count).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new RelativeSizeSpan(1.5f), 0, String.valueOf(count).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.NORMAL), 0, String.valueOf(count).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#D4B7B2")), String.valueOf(count).length() + 1, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         view.setText(builder);
@@ -104,10 +103,10 @@ public class UserHomepageActivity11 extends BaseRefreshActivity<NewsAreaBean, Us
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ctv_focus) {
+        int id = view.getId();
+        if (id == R.id.ctv_focus) {
             presenter.focusUser(userId);
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }
